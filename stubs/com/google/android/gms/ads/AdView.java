@@ -1,0 +1,17 @@
+// Stand-in for the ad service's banner view: only what PipMainActivity calls. Like an ad network
+// with no ad to give, it loads nothing and stays empty.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}
