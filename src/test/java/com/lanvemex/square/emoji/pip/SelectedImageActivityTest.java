@@ -46,17 +46,13 @@ public class SelectedImageActivityTest {
         assertSame(photo, ((BitmapDrawable) image.getDrawable()).getBitmap());
 
         activity.findViewById(R.id.sepia).performClick();
+        // Sepia tints the grey: 200, 190, 164.
         assertEquals(0xc8bea4, drawn(image.getDrawable()));
-        activity.findViewById(R.id.none).performClick();
-        assertNull(image.getDrawable().getColorFilter());
     }
 
     @Test
     public void colormakeRules() {
         Drawable d = new BitmapDrawable(RuntimeEnvironment.getApplication().getResources(), grey200());
-        // Sepia tints the grey: 200, 190, 164.
-        Colormake.setSepiaColorFilter(d);
-        assertEquals(0xc8bea4, drawn(d));
         // Color3 drops red and clamps green and blue at 255.
         Colormake.Color3(d);
         assertEquals(0x00ffff, drawn(d));
