@@ -53,6 +53,12 @@ public class PipMainActivity extends Activity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.pip_activity_main);
         mGlobal = (PhotoEditorApplication) getApplication();
+        // The system may recreate this screen while the camera is in front; the capture's file
+        // comes back from the saved state.
+        if (savedInstanceState != null) {
+            path = savedInstanceState.getString("path");
+            mFile = (File) savedInstanceState.getSerializable("file");
+        }
         adView = (AdView) findViewById(R.id.ads);
         interstitial = new InterstitialAd(PipMainActivity.this);
         // Insert the Ad Unit ID
@@ -104,6 +110,13 @@ public class PipMainActivity extends Activity {
                         SELECT_FILE);
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("path", path);
+        outState.putSerializable("file", mFile);
     }
 
     @Override
@@ -221,6 +234,11 @@ public class PipMainActivity extends Activity {
                     Log.e("in try", "try before 100 else");
                     pictureBitmap.compress(Bitmap.CompressFormat.PNG, 80, fOut);
                     Log.e("in try", "try after 100 else");
+                    try {
+                        fOut.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
 
             } else {
@@ -243,6 +261,11 @@ public class PipMainActivity extends Activity {
                     Log.e("in try", "try before 100");
                     pictureBitmap.compress(Bitmap.CompressFormat.PNG, 80, fOut);
                     Log.e("in try", "try after 100");
+                    try {
+                        fOut.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
@@ -265,6 +288,7 @@ public class PipMainActivity extends Activity {
             System.currentTimeMillis();
             inChannel.position(0);
             inChannel.read(buffer);
+            rFile.close();
             // flip() sets the limit to the bytes actually read. get() below throws
             // BufferUnderflowException on a short read, which is caught and yields null.
             buffer.flip();

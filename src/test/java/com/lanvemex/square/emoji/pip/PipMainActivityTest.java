@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,13 +58,15 @@ public class PipMainActivityTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
+    ActivityController<PipMainActivity> controller;
     PipMainActivity activity;
     PhotoEditorApplication app;
 
     @Before
     public void setUp() {
         Robolectric.setupContentProvider(Media.class, "media");
-        activity = Robolectric.buildActivity(PipMainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(PipMainActivity.class).setup();
+        activity = controller.get();
         app = (PhotoEditorApplication) activity.getApplication();
     }
 
@@ -110,6 +113,20 @@ public class PipMainActivityTest {
         // Turned clockwise, the red left half is now on top.
         assertTrue(Color.red(image.getPixel(300, 100)) > 200 && Color.blue(image.getPixel(300, 100)) < 50);
         assertTrue(Color.blue(image.getPixel(300, 500)) > 200 && Color.red(image.getPixel(300, 500)) < 50);
+    }
+
+    @Test
+    public void cameraPhotoIsSelectedWhenTheScreenWasRecreatedMeanwhile() throws Exception {
+        activity.findViewById(R.id.camera).performClick();
+        Intent capture = shadowOf(activity).getNextStartedActivity();
+        String photo = ((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            halves().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity = controller.recreate().get();
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        waitForSelectedImage();
+        assertEquals(600, app.getImage().getWidth());
     }
 
     @Test
