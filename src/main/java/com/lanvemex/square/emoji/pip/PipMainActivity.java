@@ -59,7 +59,7 @@ public class PipMainActivity extends Activity {
             path = savedInstanceState.getString("path");
             mFile = (File) savedInstanceState.getSerializable("file");
         }
-        adView = (AdView) findViewById(R.id.ads);
+        adView = findViewById(R.id.ads);
         interstitial = new InterstitialAd(PipMainActivity.this);
         // Insert the Ad Unit ID
         interstitial.setAdUnitId(getResources().getString(R.string.full_screen_ad_unit_id));
@@ -103,7 +103,7 @@ public class PipMainActivity extends Activity {
             public void onClick(View v) {
                 Intent intent = new Intent(
                         Intent.ACTION_PICK,
-                        android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.setType("image/*");
                 startActivityForResult(
                         Intent.createChooser(intent, "Select File"),
@@ -156,9 +156,8 @@ public class PipMainActivity extends Activity {
                     final int finalRotate = rotate;
 
                     Bitmap b = null;
-                    String picturePath = mFile.getAbsolutePath();
                     try {
-                        b = getImageBitmap(picturePath);
+                        b = getImageBitmap(mFile.getAbsolutePath());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -166,7 +165,7 @@ public class PipMainActivity extends Activity {
                     // leaves the file untouched.
                     compressImage(b);
                     mFile = FileUtils.getFile(this, Uri.fromFile(mFile));
-                    mGlobal.setSelectedImage(mFile.getAbsolutePath().toString());
+                    mGlobal.setSelectedImage(mFile.getAbsolutePath());
 
                     Glide.with(this)
                             .load(mFile)
@@ -190,10 +189,10 @@ public class PipMainActivity extends Activity {
                 // No EXIF rotation is applied to gallery picks.
                 Uri selectedImageUri = data.getData();
                 try {
-                    File file1 = FileUtils.getFile(this, selectedImageUri);
-                    mGlobal.setSelectedImage(file1.getAbsolutePath().toString());
+                    File selectedFile = FileUtils.getFile(this, selectedImageUri);
+                    mGlobal.setSelectedImage(selectedFile.getAbsolutePath());
                     Glide.with(this)
-                            .load(file1)
+                            .load(selectedFile)
                             .asBitmap().into(new SimpleTarget<Bitmap>(512, 512) {
                         @Override
                         public void onResourceReady(Bitmap bitmap, GlideAnimation anim) {
@@ -214,15 +213,13 @@ public class PipMainActivity extends Activity {
      * aspect is not kept, so 1200x800 becomes 600x600.
      */
     public void compressImage(Bitmap capturedImage) {
-        String filePath = path;
         if(capturedImage!=null) {
             if (capturedImage.getHeight() <= 800 && capturedImage.getWidth() <= 800) {
-                mFile = new File(filePath);
-                mFile = new File(filePath);
+                mFile = new File(path);
                  FileOutputStream fOut = null;
                  try {
                     Log.e("in try else", "try else");
-                    Log.e("in try", "try else" + filePath);
+                    Log.e("in try", "try else" + path);
                     fOut = new FileOutputStream(mFile);
                     Log.e("in try", "try after fout else");
                 } catch (FileNotFoundException e1) {
@@ -242,13 +239,12 @@ public class PipMainActivity extends Activity {
                 }
 
             } else {
-                mFile = new File(filePath);
-                mFile = new File(filePath);
+                mFile = new File(path);
                 FileOutputStream fOut = null;
 
                 try {
                     Log.e("in try", "try");
-                    Log.e("in try", "try" + filePath);
+                    Log.e("in try", "try" + path);
                     fOut = new FileOutputStream(mFile);
                     Log.e("in try", "try after fout");
                 } catch (FileNotFoundException e1) {
@@ -285,7 +281,6 @@ public class PipMainActivity extends Activity {
             byte[] testBytes = new byte[fileSize];
             ByteBuffer buffer = ByteBuffer.allocate(testBytes.length);
             byte[] buffarray = buffer.array();
-            System.currentTimeMillis();
             inChannel.position(0);
             inChannel.read(buffer);
             rFile.close();
@@ -295,7 +290,6 @@ public class PipMainActivity extends Activity {
             buffer.get(testBytes, 0, testBytes.length);
             // The bytes decoded are the buffer's backing array, which read() filled directly.
             bmp1 = Bitmap_process(buffarray);
-            System.currentTimeMillis();
         } catch (BufferUnderflowException e) {
         }
         return bmp1;
@@ -312,7 +306,6 @@ public class PipMainActivity extends Activity {
         options.inInputShareable = true;
         options.inTempStorage = new byte[32 * 1024];
         options.inSampleSize = 1;
-        Bitmap bitmap1 = BitmapFactory.decodeByteArray(data, 0, data.length, options);
-        return bitmap1;
+        return BitmapFactory.decodeByteArray(data, 0, data.length, options);
     }
 }

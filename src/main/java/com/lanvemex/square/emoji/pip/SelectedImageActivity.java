@@ -20,7 +20,7 @@ public class SelectedImageActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.selected_image);
-        image = (ImageView) findViewById(R.id.image);
+        image = findViewById(R.id.image);
         image.setImageBitmap(((PhotoEditorApplication) getApplication()).getImage());
     }
 
